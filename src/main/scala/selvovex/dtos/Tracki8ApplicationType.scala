@@ -5,7 +5,7 @@ import util.serialization.v1.mapping.StringMapping._
 /**
  * The three flags are independent. Only the OI, Group OI and Mobile types set all three.
  */
-sealed trait Tracki8ApplicationType extends WithAsString {
+sealed trait Tracki8ApplicationType extends ApplicationType {
   /**
     * Indicates if users can be assigned with roles to this application type
     */

@@ -7,8 +7,8 @@ import unifiedid.dtos.auth.common.Models.{LoginProxy, Name, SecurityKey}
 import unifiedid.dtos.auth.common.UserCorrelationDTOs.ZFactoryLoginSource
 import selvovex.dtos.user.UserPermission
 import unifiedid.dtos.account_manager.ZFactoryUserRole
-import util.serialization.v1.macros.VariantMappingDefinition.{RequiredMapping, VFormats}
-import util.serialization.v1.mapping.VariantMapping._
+import _root_.util.serialization.v1.macros.VariantMappingDefinition.{RequiredMapping, VFormats}
+import _root_.util.serialization.v1.mapping.VariantMapping._
 
 object UnifiedAuthDTOs {
 

@@ -126,6 +126,8 @@ case object ScheduleMgr extends UserPermission(UnderlyingUserPermission.schedule
 
 case object SizeListMapping extends UserPermission(UnderlyingUserPermission.size_list_mapping)
 
+case object PrepPlanUploadV2 extends UserPermission(UnderlyingUserPermission.prep_plan_upload_v2)
+
 /**
  * The string, database and JSON mappings for this type all come from this companion, which
  * supplies the set of values through all.
@@ -190,6 +192,7 @@ object UserPermission
     ClearAllWipCutting,
     SizeListMapping,
     Bom,
-    RequestOrApprovals
+    RequestOrApprovals,
+    PrepPlanUploadV2
   )
 }

@@ -1,6 +1,6 @@
 package selvovex.dtos.user.upserts
 
-import selvovex.dtos.ApplicationType
+import selvovex.dtos.Tracki8ApplicationType
 import selvovex.dtos.Models.{FactoryId, ModuleId, TenantId}
 import play.api.libs.json.{Json, OFormat}
 
@@ -8,7 +8,7 @@ case class BulkCreateUsersRequestDTO(
     factoryId: FactoryId,
     tenantId: TenantId,
     moduleId: Option[ModuleId],
-    applicationType: Option[ApplicationType],
+    applicationType: Option[Tracki8ApplicationType],
     users: List[BaseCreateUserRequestDTO]
 ) {
 
@@ -25,6 +25,7 @@ case class BulkCreateUsersRequestDTO(
         u.name,
         u.displayName,
         tenantId,
+        None,
         u.userRoles,
         u.userPermissions,
         moduleId,

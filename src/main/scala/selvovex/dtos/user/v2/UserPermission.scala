@@ -1,6 +1,6 @@
 package selvovex.dtos.user.v2
 
-import selvovex.dtos.user.{UserPermission => UnderlyingUerPermission}
+import selvovex.dtos.user.upserts.{UserPermission => UnderlyingUerPermission}
 import util.serialization.v1.mapping.StringMapping._
 
 /**
