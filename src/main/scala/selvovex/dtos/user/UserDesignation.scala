@@ -117,8 +117,7 @@ object UserDesignation
    * set, so a new designation left out is simply absent from it. All 18 defined objects are listed
    * now. Being a Set, it ignores listing order and collapses a repeated entry.
    */
-  override def all
-      : Set[selvovex.dtos.user.UserDesignation] =
+  override def all: Set[UserDesignation] =
     Set(
       LineIncharge,
       QualityAuditor,
